@@ -1,6 +1,6 @@
 package com.brisanix.ezmodlib;
 
-import net.minecraft.item.Item;
+import net.minecraft.world.item.Item;
 
 /**
  * Item created with default properties; the constructor argument does not reach them.

@@ -1,5 +1,7 @@
 package com.brisanix.ezmodlib;
 
+import com.brisanix.ezmodlib.recipe.MultiInputRecipe;
+import com.brisanix.ezmodlib.util.Supplier;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.util.Pair;
@@ -9,31 +11,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.item.Item;
-import net.minecraft.util.ResourceLocation;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraftforge.registries.ForgeRegistries;
 
-public class Recipe {
+public class Recipe extends MultiInputRecipe {
 
 	private String[] recipe;
-	private ResourceLocation resourceLocation;
 	private String group;
 	private Map<Character, List<Pair<String, String>>> keyIngredients = new HashMap<>();
 	private final static String item = "item";
 	private final static String tag = "tag";
 	private final static char no = ' ';
-	private Item craftedItem;
-	private int count;
 
 	/**
 	 * The recipe queues itself for building at construction. Ingredients added later still count
 	 * if they are added before build runs. A null pattern makes the recipe shapeless.
 	 */
 	public Recipe(ResourceLocation rl, String[] recipe, Item result, int count) {
-		this.resourceLocation = rl;
+		// The result's registry name is looked up at build time.
+		super(rl, Supplier.S(() -> ForgeRegistries.ITEMS.getKey(result).toString()), count);
 		this.recipe = recipe;
-		this.craftedItem = result;
-		this.count = count;
-		Main.unbuiltRecipes.add(this);
 	}
 
 	public Recipe(ResourceLocation rl, Item result, int count) {
@@ -85,13 +83,14 @@ public class Recipe {
 		if (group != null) el.addProperty("group", group);
 		JsonArray ingredients = new JsonArray();
 		if (recipe == null) {
-			// Only the first id under each character is written, and HashMap order decides the
-			// ingredient order.
+			// Every entry is written, in insertion order under each character; HashMap order
+			// decides the order of the characters.
 			for (List<Pair<String, String>> l : keyIngredients.values()) {
-				Pair<String, String> s = l.get(0);
-				JsonObject ingredient = new JsonObject();
-				ingredient.addProperty(s.getFirst(), s.getSecond());
-				ingredients.add(ingredient);
+				for (Pair<String, String> s : l) {
+					JsonObject ingredient = new JsonObject();
+					ingredient.addProperty(s.getFirst(), s.getSecond());
+					ingredients.add(ingredient);
+				}
 			}
 			el.add("ingredients", ingredients);
 		} else {
@@ -109,11 +108,6 @@ public class Recipe {
 			}
 			el.add("key", keys);
 		}
-		JsonObject result = new JsonObject();
-		// The result item needs a registry name by the time build runs.
-		result.addProperty("item", craftedItem.getRegistryName().toString());
-		result.addProperty("count", count);
-		el.add("result", result);
-		Main.recipes.put(resourceLocation, el);
+		buildPost(el);
 	}
 }

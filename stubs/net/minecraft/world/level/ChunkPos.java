@@ -1,0 +1,5 @@
+package net.minecraft.world.level;
+
+/** Stand-in for Minecraft's ChunkPos. */
+public record ChunkPos(int x, int z) {
+}

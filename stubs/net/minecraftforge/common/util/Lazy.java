@@ -1,0 +1,26 @@
+package net.minecraftforge.common.util;
+
+import java.util.function.Supplier;
+
+/** Stand-in for Forge's Lazy: computed once, on first get. */
+public class Lazy<T> implements Supplier<T> {
+	private Supplier<T> supplier;
+	private T value;
+
+	private Lazy(Supplier<T> supplier) {
+		this.supplier = supplier;
+	}
+
+	public static <T> Lazy<T> of(Supplier<T> supplier) {
+		return new Lazy<>(supplier);
+	}
+
+	@Override
+	public synchronized T get() {
+		if (supplier != null) {
+			value = supplier.get();
+			supplier = null;
+		}
+		return value;
+	}
+}
