@@ -104,7 +104,9 @@ public class VirtualDatapack implements PackResources {
 				if (dataType.equals(dataFileType)) {
 					for (Map.Entry<ResourceLocation, String> entry : dataFileTypes.get(dataFileType).entrySet()) {
 						// Each file's supplier comes from the same lookup that single reads use.
-						output.accept(entry.getKey(), m_214146_(type, entry.getKey()));
+						if (entry.getKey().m_135827_().equals(namespace)) {
+							output.accept(entry.getKey(), m_214146_(type, entry.getKey()));
+						}
 					}
 					// At most one data type key can equal dataType, so the search stops after it.
 					break loop;
