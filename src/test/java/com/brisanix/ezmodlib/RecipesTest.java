@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.eventbus.api.IEventBus;
 
 class RecipesTest {
 	private final Item ruby = new Item(new Item.Properties());
@@ -35,10 +36,10 @@ class RecipesTest {
 	}
 
 	private void registerItems() {
-		TestHost.loadMod("recipes", () -> {
-			EzModLib.register("recipes", "ruby", Supplier.S(() -> ruby), false);
-			EzModLib.register("recipes", "sword", Supplier.S(() -> sword), true);
-		});
+		IEventBus bus = TestHost.loadMod("recipes");
+		EzModLib.register("recipes", "ruby", Supplier.S(() -> ruby), false);
+		EzModLib.register("recipes", "sword", Supplier.S(() -> sword), true);
+		TestHost.postRegistryEvents(bus);
 	}
 
 	private static JsonElement json(String text) {

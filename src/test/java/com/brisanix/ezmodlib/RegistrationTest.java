@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +39,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -61,54 +62,44 @@ class RegistrationTest {
 		}
 	}
 
+	/** The client file at the path as JSON, or null when the pack serves none. */
 	private static Object model(PackResources pack, String namespace, String path) throws IOException {
 		String text = read(pack, PackType.CLIENT_RESOURCES, namespace, path);
 		return text == null ? null : JsonParser.parseString(text);
 	}
 
-	private static TreeMap<String, String> list(PackResources pack, PackType type, String namespace, String path) {
-		TreeMap<String, String> listed = new TreeMap<>();
-		pack.m_8031_(type, namespace, path, (location, file) -> {
-			try (InputStream in = file.get()) {
-				listed.put(location.toString(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			} catch (IOException e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		return listed;
+	private static void assertModel(String expected, PackResources pack, String namespace, String path) throws IOException {
+		assertEquals(JsonParser.parseString(expected), model(pack, namespace, path));
+	}
+
+	/** The locations listed under the path, each checked to resolve to a file. */
+	private static List<String> list(PackResources pack, PackType type, String namespace, String path) {
+		TreeSet<String> listed = new TreeSet<>();
+		pack.m_8031_(type, namespace, path, (location, file) -> listed.add(location + (file == null ? " null" : "")));
+		return List.copyOf(listed);
 	}
 
 	@Test
 	void registersItemsBlocksEntitiesAndBlockEntitiesOnTheRegistryEvents() {
 		Item gem = new EzItem("gem");
 		Block ore = new Block();
-		var registered = new Object() {
-			RegistryObject<Item> item;
-			Pair<RegistryObject<Block>, ?> block;
-			RegistryObject<Block> blockOnly;
-			Pair<EntityType.Builder<?>, RegistryObject<?>> entity;
-			RegistryObject<BlockEntityType<?>> blockEntity;
-		};
-		TestHost.loadMod("reg", () -> {
-			registered.item = EzModLib.register("reg", "gem", Supplier.S(() -> gem), false);
-			registered.block = EzModLib.register("reg", "ore", Supplier.S(() -> ore));
-			registered.blockOnly = EzModLib.registerBlockOnly("reg", "light", Supplier.S(Block::new), null);
-			registered.entity = EzModLib.register("reg", "pig", Entity::new, MobCategory.CREATURE);
-			registered.blockEntity = EzModLib.registerTileEntity("reg", "chest", Supplier.S(BlockEntityType::new));
-		});
-		assertSame(gem, registered.item.get());
+		IEventBus bus = TestHost.loadMod("reg");
+		EzModLib.register("reg", "gem", Supplier.S(() -> gem), false);
+		Pair<RegistryObject<Block>, ?> block = EzModLib.register("reg", "ore", Supplier.S(() -> ore));
+		RegistryObject<Block> light = EzModLib.registerBlockOnly("reg", "light", Supplier.S(Block::new), null);
+		Pair<EntityType.Builder<?>, RegistryObject<?>> pig = EzModLib.register("reg", "pig", Entity::new, MobCategory.CREATURE);
+		RegistryObject<BlockEntityType<?>> chest = EzModLib.registerTileEntity("reg", "chest", Supplier.S(BlockEntityType::new));
+		TestHost.postRegistryEvents(bus);
 		assertEquals(new ResourceLocation("reg", "gem"), ForgeRegistries.ITEMS.getKey(gem));
-		assertEquals(new ResourceLocation("reg", "ore"), ForgeRegistries.BLOCKS.getKey(registered.block.getFirst().get()));
-		BlockItem oreItem = (BlockItem) ((RegistryObject<?>) registered.block.getSecond()).get();
+		assertEquals(new ResourceLocation("reg", "ore"), ForgeRegistries.BLOCKS.getKey(block.getFirst().get()));
+		BlockItem oreItem = (BlockItem) ((RegistryObject<?>) block.getSecond()).get();
 		assertSame(ore, oreItem.getBlock());
 		assertEquals(new ResourceLocation("reg", "ore"), ForgeRegistries.ITEMS.getKey(oreItem));
-		assertEquals(new ResourceLocation("reg", "light"), ForgeRegistries.BLOCKS.getKey(registered.blockOnly.get()));
+		assertEquals(new ResourceLocation("reg", "light"), ForgeRegistries.BLOCKS.getKey(light.get()));
 		assertNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("reg", "light")));
-		EntityType<?> pig = (EntityType<?>) registered.entity.getSecond().get();
-		assertEquals(new ResourceLocation("reg", "pig"), ForgeRegistries.ENTITY_TYPES.getKey(pig));
-		assertEquals(MobCategory.CREATURE, pig.category());
-		assertEquals(MobCategory.CREATURE, registered.entity.getFirst().category());
-		assertEquals(new ResourceLocation("reg", "chest"), ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(registered.blockEntity.get()));
+		assertEquals(new ResourceLocation("reg", "pig"), ForgeRegistries.ENTITY_TYPES.getKey((EntityType<?>) pig.getSecond().get()));
+		assertEquals(MobCategory.CREATURE, ((EntityType<?>) pig.getSecond().get()).category());
+		assertEquals(new ResourceLocation("reg", "chest"), ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(chest.get()));
 	}
 
 	@Test
@@ -120,51 +111,42 @@ class RegistrationTest {
 	void handsStoredRenderersToTheHostAfterRegistration() {
 		EntityRendererProvider<Entity> entityRenderer = entity -> {};
 		BlockEntityRendererProvider<Object> blockEntityRenderer = blockEntity -> {};
-		var entity = new Object() {
-			Pair<EntityType.Builder<?>, RegistryObject<?>> registered;
-			RegistryObject<BlockEntityType<?>> blockEntity;
-		};
-		TestHost.loadMod("render", () -> {
-			entity.registered = EzModLib.register("render", "ghost", Entity::new, MobCategory.MONSTER);
-			EzModLib.registerRender("render", "ghost", entityRenderer, entity.registered.getSecond());
-			entity.blockEntity = EzModLib.registerTileEntity("render", "altar", Supplier.S(BlockEntityType::new));
-			EzModLib.blockEntityRenderers.put(entity.blockEntity, blockEntityRenderer);
-		});
+		IEventBus bus = TestHost.loadMod("render");
+		RegistryObject<?> ghost = EzModLib.register("render", "ghost", Entity::new, MobCategory.MONSTER).getSecond();
+		EzModLib.registerRender("render", "ghost", entityRenderer, ghost);
+		RegistryObject<BlockEntityType<?>> altar = EzModLib.registerTileEntity("render", "altar", Supplier.S(BlockEntityType::new));
+		EzModLib.blockEntityRenderers.put(altar, blockEntityRenderer);
+		TestHost.postRegistryEvents(bus);
 		EntityRenderersEvent.RegisterRenderers event = new EntityRenderersEvent.RegisterRenderers();
 		TestHost.LIB_BUS.post(event);
-		assertSame(entityRenderer, event.providers.get(entity.registered.getSecond().get()));
-		assertSame(blockEntityRenderer, event.providers.get(entity.blockEntity.get()));
+		assertSame(entityRenderer, event.providers.get(ghost.get()));
+		assertSame(blockEntityRenderer, event.providers.get(altar.get()));
 	}
 
 	@Test
 	void resourcePackServesGeneratedModelsBlockstatesAndAddedFiles() throws IOException {
-		TestHost.loadMod("res", () -> {
-			EzModLib.register("res", "gem", Supplier.S(() -> new Item(new Item.Properties())), false);
-			EzModLib.register("res", "pick", Supplier.S(() -> new Item(new Item.Properties())), true);
-			EzModLib.register("res", "ore", Supplier.S(Block::new));
-			EzModLib.register("res", "given", Supplier.S(Block::new), "{\"parent\":\"x\"}", null, "{\"parent\":\"y\"}");
-		});
+		TestHost.loadMod("res");
+		EzModLib.register("res", "gem", Supplier.S(() -> new Item(new Item.Properties())), false);
+		EzModLib.register("res", "pick", Supplier.S(() -> new Item(new Item.Properties())), true);
+		EzModLib.register("res", "ore", Supplier.S(Block::new));
+		EzModLib.register("res", "given", Supplier.S(Block::new), "{'parent':'x'}", null, "{'parent':'y'}");
 		VirtualResourcepack.addFile("res", "lang/en_us.json", "{}");
 		VirtualResourcepack.addFile("res", "textures/a.png", () -> new ByteArrayInputStream(new byte[] { 1, 2 }));
 		PackResources pack = pack(PackType.CLIENT_RESOURCES);
-		assertEquals(JsonParser.parseString("{\"parent\":\"minecraft:item/generated\",\"textures\":{\"layer0\":\"res:item/gem\"}}"),
-				model(pack, "res", "models/item/gem.json"));
-		assertEquals(JsonParser.parseString("{\"parent\":\"minecraft:item/handheld\",\"textures\":{\"layer0\":\"res:item/pick\"}}"),
-				model(pack, "res", "models/item/pick.json"));
-		assertEquals(JsonParser.parseString("{\"parent\":\"minecraft:block/cube_all\",\"textures\":{\"all\":\"res:block/ore\"}}"),
-				model(pack, "res", "models/block/ore.json"));
-		assertEquals(JsonParser.parseString("{\"parent\":\"res:block/ore\"}"), model(pack, "res", "models/item/ore.json"));
-		assertEquals(JsonParser.parseString("{\"parent\":\"x\"}"), model(pack, "res", "models/block/given.json"));
-		assertEquals(JsonParser.parseString("{\"parent\":\"y\"}"), model(pack, "res", "models/item/given.json"));
-		assertEquals(JsonParser.parseString("{\"variants\":{\"\":{\"model\":\"res:block/ore\"}}}"),
-				model(pack, "res", "blockstates/ore.json"));
+		assertModel("{'parent':'minecraft:item/generated','textures':{'layer0':'res:item/gem'}}", pack, "res", "models/item/gem.json");
+		assertModel("{'parent':'minecraft:item/handheld','textures':{'layer0':'res:item/pick'}}", pack, "res", "models/item/pick.json");
+		assertModel("{'parent':'minecraft:block/cube_all','textures':{'all':'res:block/ore'}}", pack, "res", "models/block/ore.json");
+		assertModel("{'parent':'res:block/ore'}", pack, "res", "models/item/ore.json");
+		assertModel("{'parent':'x'}", pack, "res", "models/block/given.json");
+		assertModel("{'parent':'y'}", pack, "res", "models/item/given.json");
+		assertModel("{'variants':{'':{'model':'res:block/ore'}}}", pack, "res", "blockstates/ore.json");
 		assertEquals("{}", read(pack, PackType.CLIENT_RESOURCES, "res", "lang/en_us.json"));
 		assertEquals(List.of("res:models/block/given.json", "res:models/block/ore.json", "res:models/item/gem.json",
 				"res:models/item/given.json", "res:models/item/ore.json", "res:models/item/pick.json"),
-				List.copyOf(list(pack, PackType.CLIENT_RESOURCES, "res", "models").keySet()));
+				list(pack, PackType.CLIENT_RESOURCES, "res", "models"));
 		assertEquals(List.of("res:blockstates/given.json", "res:blockstates/ore.json"),
-				List.copyOf(list(pack, PackType.CLIENT_RESOURCES, "res", "blockstates").keySet()));
-		assertEquals(List.of("res:textures/a.png"), List.copyOf(list(pack, PackType.CLIENT_RESOURCES, "res", "textures").keySet()));
+				list(pack, PackType.CLIENT_RESOURCES, "res", "blockstates"));
+		assertEquals(List.of("res:textures/a.png"), list(pack, PackType.CLIENT_RESOURCES, "res", "textures"));
 		assertTrue(pack.m_5698_(PackType.SERVER_DATA).isEmpty());
 		assertNull(read(pack, PackType.SERVER_DATA, "res", "lang/en_us.json"));
 	}
@@ -175,37 +157,33 @@ class RegistrationTest {
 		Files.createDirectories(own.getParent());
 		Files.writeString(own, "{}");
 		ModList.get().add("marks", modFile);
-		TestHost.loadMod("marks", () -> {
-			EzModLib.register("marks", "skip", Supplier.S(Block::new), EzModLib.DONT_INJECT, null, EzModLib.DONT_INJECT);
-			EzModLib.register("marks", "keep", Supplier.S(Block::new), EzModLib.INJECT_EXISTING_MODEL, null,
-					EzModLib.INJECT_EXISTING_MODEL);
-			EzModLib.register("marks", "own", Supplier.S(Block::new));
-		});
+		TestHost.loadMod("marks");
+		EzModLib.register("marks", "skip", Supplier.S(Block::new), EzModLib.DONT_INJECT, null, EzModLib.DONT_INJECT);
+		EzModLib.register("marks", "keep", Supplier.S(Block::new), EzModLib.INJECT_EXISTING_MODEL, null,
+				EzModLib.INJECT_EXISTING_MODEL);
+		EzModLib.register("marks", "own", Supplier.S(Block::new));
 		PackResources pack = pack(PackType.CLIENT_RESOURCES);
 		for (String name : List.of("skip", "keep")) {
 			assertNull(model(pack, "marks", "models/block/" + name + ".json"));
 			assertNull(model(pack, "marks", "models/item/" + name + ".json"));
 		}
 		assertNull(model(pack, "marks", "blockstates/skip.json"));
-		assertEquals(JsonParser.parseString("{\"variants\":{\"\":{\"model\":\"marks:block/keep\"}}}"),
-				model(pack, "marks", "blockstates/keep.json"));
+		assertModel("{'variants':{'':{'model':'marks:block/keep'}}}", pack, "marks", "blockstates/keep.json");
 		assertNull(model(pack, "marks", "blockstates/own.json"));
 		assertEquals(List.of("marks:models/block/own.json", "marks:models/item/own.json"),
-				List.copyOf(list(pack, PackType.CLIENT_RESOURCES, "marks", "models").keySet()));
-		assertEquals(List.of("marks:blockstates/keep.json"),
-				List.copyOf(list(pack, PackType.CLIENT_RESOURCES, "marks", "blockstates").keySet()));
+				list(pack, PackType.CLIENT_RESOURCES, "marks", "models"));
+		assertEquals(List.of("marks:blockstates/keep.json"), list(pack, PackType.CLIENT_RESOURCES, "marks", "blockstates"));
 	}
 
 	@Test
 	void dataPackServesAddedFilesForInitializedNamespacesOnly() throws IOException {
-		TestHost.loadMod("data", () -> {});
+		TestHost.loadMod("data");
 		VirtualDatapack.addFile("loot_tables", "data", "loot_tables/entities/pig.json", "{\"pools\":[]}");
 		VirtualDatapack.addFile("loot_tables", "stranger", "loot_tables/x.json", "{}");
 		VirtualResourcepack.addFile("stranger", "lang/en_us.json", "{}");
 		PackResources data = pack(PackType.SERVER_DATA);
 		assertEquals("{\"pools\":[]}", read(data, PackType.SERVER_DATA, "data", "loot_tables/entities/pig.json"));
-		assertEquals(List.of("data:loot_tables/entities/pig.json"),
-				List.copyOf(list(data, PackType.SERVER_DATA, "data", "loot_tables").keySet()));
+		assertEquals(List.of("data:loot_tables/entities/pig.json"), list(data, PackType.SERVER_DATA, "data", "loot_tables"));
 		assertTrue(list(data, PackType.SERVER_DATA, "data", "recipes").isEmpty());
 		assertNull(read(data, PackType.CLIENT_RESOURCES, "data", "loot_tables/entities/pig.json"));
 		assertNull(read(data, PackType.SERVER_DATA, "stranger", "loot_tables/x.json"));

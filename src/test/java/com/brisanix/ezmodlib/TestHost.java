@@ -12,20 +12,20 @@ final class TestHost {
 	/** EzModLib's own mod bus, with its @Mod.EventBusSubscriber handlers on it. */
 	static final IEventBus LIB_BUS = construct(EzModLib.class, EzModLib.class);
 
-	/**
-	 * Loads a dependent mod whose construction calls EzModLib.init(modid), then the given calls;
-	 * then the registry events come, blocks before items.
-	 */
-	static IEventBus loadMod(String modid, Runnable calls) {
-		// A mod class that does nothing itself: the calls below run in its loading context.
+	/** Constructs a dependent mod whose construction calls EzModLib.init(modid); returns its mod bus. */
+	static IEventBus loadMod(String modid) {
+		// A mod class that does nothing itself: the test's calls run in its loading context.
 		IEventBus bus = construct(Object.class);
 		EzModLib.init(modid);
-		calls.run();
+		return bus;
+	}
+
+	/** Posts the registry events on the mod bus, blocks before items. */
+	static void postRegistryEvents(IEventBus bus) {
 		for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES,
 				ForgeRegistries.BLOCK_ENTITY_TYPES)) {
 			bus.post(new RegisterEvent(registry));
 		}
-		return bus;
 	}
 
 	private static IEventBus construct(Class<?> modClass, Class<?>... subscribers) {
