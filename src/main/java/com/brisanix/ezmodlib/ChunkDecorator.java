@@ -73,12 +73,12 @@ public abstract class ChunkDecorator {
 						e.getData().m_128379_(tag, false);
 						markedForTagging.remove(e.getChunk().m_7697_());
 					} else {
-						// Tag chunks that already have stored data.
+						// Keep the tag on chunks whose stored data already has it.
 						try {
 							//chunk existing lookup
 							CompoundTag data = level.m_7726_().f_8325_.m_223454_(e.getChunk().m_7697_()).join()
 									.orElse(null);
-							if (data != null) {
+							if (data != null && data.m_128441_(tag)) {
 								e.getData().m_128379_(tag, true);
 							}
 						} catch (Exception ex) {
@@ -102,15 +102,16 @@ public abstract class ChunkDecorator {
 	 */
 	public static void dec(ChunkAccess chunk) {
 		// This may be called from the async lookup's thread, so decorating is queued on the server
-		// executor. Marking below happens at once, not inside the task.
+		// executor. Marking happens inside the task, after decorating, so a save before the task
+		// runs writes no tag, and the set is only touched on the server thread.
 		chunk.getWorldForge().m_7654_().execute(() -> {
 			// Run the decorators on the server thread.
 			for (ChunkDecorator dec : decorators) {
 				dec.decorate(chunk, EzModLib.rand);
 			}
+			markedForTagging.add(chunk.m_7697_());
+			chunk.m_8092_(true);
 		});
-		markedForTagging.add(chunk.m_7697_());
-		chunk.m_8092_(true);
 	}
 
 }

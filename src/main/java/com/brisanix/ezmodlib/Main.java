@@ -8,9 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.fml.common.Mod;
 
-@Mod("ezmodlib")
 public class Main {
 
 	/**

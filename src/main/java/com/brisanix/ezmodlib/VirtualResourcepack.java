@@ -102,7 +102,7 @@ public class VirtualResourcepack implements PackResources {
 							return () -> new ByteArrayInputStream(getModel(entry.getKey(), json, true, false).getBytes(StandardCharsets.UTF_8));
 						}
 					}
-				} else {
+				} else if (path.startsWith("models/item/")) {
 					ResourceLocation id = new ResourceLocation(modId, path.substring("models/item/".length(), path.length() - ".json".length()));
 					for (Map.Entry<ResourceLocation, Pair<String, Boolean>> entry : EzModLib.itemModels.entrySet()) {
 						if (entry.getKey().equals(id)) {

@@ -49,6 +49,7 @@ class ChunkDecoratorTest {
 		assertTrue(chunk.m_6344_());
 		level.m_7726_().f_8325_.save(chunk);
 		assertTrue(stored(chunk).m_128441_(ChunkDecorator.tag));
+		level.m_7726_().f_8325_.save(chunk);
 		load(chunk);
 		assertEquals(1, decorated.size());
 	}
@@ -65,13 +66,21 @@ class ChunkDecoratorTest {
 	}
 
 	@Test
-	void undecoratedChunkWithStoredDataIsTaggedTrueAndLeftAlone() {
-		ChunkAccess chunk = new ChunkAccess(new ChunkPos(3, 3), level);
-		level.m_7726_().f_8325_.save(chunk);
-		level.m_7726_().f_8325_.save(chunk);
-		assertTrue(stored(chunk).m_128471_(ChunkDecorator.tag));
-		load(chunk);
-		assertTrue(decorated.isEmpty());
+	void chunkSavedBeforeItsDecorationRunsIsDecoratedOnItsNextLoad() {
+		ChunkAccess fresh = new ChunkAccess(new ChunkPos(3, 3), level);
+		ChunkAccess old = new ChunkAccess(new ChunkPos(5, 5), level);
+		level.m_7726_().f_8325_.save(old);
+		for (ChunkAccess chunk : List.of(fresh, old)) {
+			// As the load's lookup does; the decorating task is still queued at the save.
+			ChunkDecorator.dec(chunk);
+			level.m_7726_().f_8325_.save(chunk);
+			assertFalse(stored(chunk).m_128441_(ChunkDecorator.tag));
+		}
+		server.runAllTasks();
+		decorated.clear();
+		load(fresh);
+		load(old);
+		assertEquals(List.of(fresh.m_7697_(), old.m_7697_()), decorated);
 	}
 
 	@Test
