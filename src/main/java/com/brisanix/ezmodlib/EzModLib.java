@@ -184,9 +184,8 @@ public class EzModLib {
 		// The supplier uses this same builder instance later, at registration time, and it is also
 		// returned to the caller.
 		EntityType.Builder<?> builder = EntityType.Builder.m_20704_(entity, classification);
-		@SuppressWarnings({ "unchecked", "rawtypes" })
 		RegistryObject<?> regObj = entityRegisters.get(modid)
-				.register(name, Supplier.S(() -> ((EntityType.Builder) builder).m_20712_(name)));
+				.register(name, Supplier.S(() -> builder.m_20712_(name)));
 		return new Pair<>(builder, regObj);
 	}
 
