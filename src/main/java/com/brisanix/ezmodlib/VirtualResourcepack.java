@@ -86,8 +86,7 @@ public class VirtualResourcepack implements PackResources {
 			String path = location.m_135815_();
 			String modId = location.m_135827_();
 			if (path.startsWith("models/")) {
-				boolean block = path.startsWith("models/block/");
-				if (block) {
+				if (path.startsWith("models/block/")) {
 					// Strips the prefix and the ".json" suffix, e.g. "models/block/ruby_ore.json"
 					// becomes modId:ruby_ore. A path shorter than prefix plus suffix throws.
 					ResourceLocation id = new ResourceLocation(modId, path.substring("models/block/".length(), path.length() - ".json".length()));
@@ -96,7 +95,7 @@ public class VirtualResourcepack implements PackResources {
 							String json = entry.getValue();
 							// Both marker values mean no model is generated here, so the lookup
 							// falls through to other packs.
-							if (json == "DONT_INJECT" || json == "INJECT_EXISTING_MODEL") {
+							if (json == EzModLib.DONT_INJECT || json == EzModLib.INJECT_EXISTING_MODEL) {
 								return null;
 							}
 							return () -> new ByteArrayInputStream(getModel(entry.getKey(), json, true, false).getBytes(StandardCharsets.UTF_8));
@@ -107,7 +106,7 @@ public class VirtualResourcepack implements PackResources {
 					for (Map.Entry<ResourceLocation, Pair<String, Boolean>> entry : EzModLib.itemModels.entrySet()) {
 						if (entry.getKey().equals(id)) {
 							String json = entry.getValue().getFirst();
-							if (json == "DONT_INJECT" || json == "INJECT_EXISTING_MODEL") {
+							if (json == EzModLib.DONT_INJECT || json == EzModLib.INJECT_EXISTING_MODEL) {
 								return null;
 							}
 							// The pair's second value picks the handheld parent instead of
@@ -124,7 +123,7 @@ public class VirtualResourcepack implements PackResources {
 						// A blockstate is generated only when the mod's own file has none at this
 						// path. INJECT_EXISTING_MODEL still gets one; only DONT_INJECT is skipped.
 						String existingBlockstate = Util.readFileFromOtherMod(modId, "assets/" + modId + "/" + location.m_135815_());
-						if (existingBlockstate == null && json != "DONT_INJECT") {
+						if (existingBlockstate == null && json != EzModLib.DONT_INJECT) {
 							// E.g. modId "ezmod" and id path "ruby_ore" give one default variant
 							// using model ezmod:block/ruby_ore.
 							return () -> new ByteArrayInputStream("""
@@ -161,7 +160,7 @@ public class VirtualResourcepack implements PackResources {
 						String json = entry.getValue();
 						// These filters must match the ones in m_214146_, or a listed location
 						// would be handed a null supplier.
-						if (json != "DONT_INJECT" && json != "INJECT_EXISTING_MODEL") {
+						if (json != EzModLib.DONT_INJECT && json != EzModLib.INJECT_EXISTING_MODEL) {
 							output.accept(loc, m_214146_(packType, loc));
 						}
 					}
@@ -170,7 +169,7 @@ public class VirtualResourcepack implements PackResources {
 					if (entry.getKey().m_135827_().equals(namespace)) {
 						ResourceLocation loc = new ResourceLocation(namespace, "models/item/" + entry.getKey().m_135815_() + ".json");
 						String json = entry.getValue().getFirst();
-						if (json != "DONT_INJECT" && json != "INJECT_EXISTING_MODEL") {
+						if (json != EzModLib.DONT_INJECT && json != EzModLib.INJECT_EXISTING_MODEL) {
 							output.accept(loc, m_214146_(packType, loc));
 						}
 					}
@@ -182,7 +181,7 @@ public class VirtualResourcepack implements PackResources {
 						ResourceLocation loc = new ResourceLocation(namespace, "blockstates/" + blockName + ".json");
 						String json = entry.getValue();
 						String existingBlockstate = Util.readFileFromOtherMod(namespace, "assets/" + namespace + "/" + loc.m_135815_());
-						if (existingBlockstate == null && json != "DONT_INJECT") {
+						if (existingBlockstate == null && json != EzModLib.DONT_INJECT) {
 							output.accept(loc, m_214146_(packType, loc));
 						}
 					}
@@ -234,7 +233,7 @@ public class VirtualResourcepack implements PackResources {
 	@Override
 	public String m_5542_() {
 		// Just return a constant here
-		return new ResourceLocation("ezmodlib", "virtual_resources").toString();
+		return new ResourceLocation(EzModLib.MODID, "virtual_resources").toString();
 	}
 
 	@Override
