@@ -116,15 +116,15 @@ public class EzModLib {
 
 	@SubscribeEvent
 	public static void renderRegister(EntityRenderersEvent.RegisterRenderers e) {
-		for (Map.Entry<RegistryObject<BlockEntityType<?>>, BlockEntityRendererProvider> x : blockEntityRenderers
+		for (Map.Entry<RegistryObject<BlockEntityType<?>>, BlockEntityRendererProvider> entry : blockEntityRenderers
 				.entrySet()) {
 			// get() is called here, so each block entity type must already be registered when
 			// renderers are registered.
-			e.registerBlockEntityRenderer(x.getKey().get(), x.getValue());
+			e.registerBlockEntityRenderer(entry.getKey().get(), entry.getValue());
 		}
-		for (Pair<EntityRendererProvider, RegistryObject> x : entityRenderers.values()) {
+		for (Pair<EntityRendererProvider, RegistryObject> renderer : entityRenderers.values()) {
 			// The raw cast is needed because the map stores an untyped RegistryObject.
-			e.registerEntityRenderer((EntityType) x.getSecond().get(), x.getFirst());
+			e.registerEntityRenderer((EntityType) renderer.getSecond().get(), renderer.getFirst());
 		}
 	}
 
